@@ -165,7 +165,7 @@ public class ActivationFrame extends JFrame {
 			field.setText(temp);
 			field.setBackground(Color.white);
 			field.setSelectionStart(0);
-			field.setSelectionEnd(temp.length());
+			field.setSelectionEnd(field.getText().length());
 			
 			panel.add(new Label(Dialogs.decode("")));
 			panel.add(field);
@@ -224,8 +224,8 @@ public class ActivationFrame extends JFrame {
 					});
 					JPanel pane = (JPanel) aboutDialog.getContentPane();
 					pane.setLayout(new BorderLayout());
-					pane.add(scrollPane, Dialogs.decode(""));
-					pane.add(button, Dialogs.decode(""));
+					pane.add(scrollPane, BorderLayout.CENTER);
+					pane.add(button, BorderLayout.SOUTH);
 					aboutDialog.setUndecorated(true);
 					JDialog.setDefaultLookAndFeelDecorated(true);
 					aboutDialog.getRootPane().setWindowDecorationStyle(

@@ -407,6 +407,7 @@ public class MainFrmae extends JFrame{
         gridConstraints.weightx = 0;
         gridConstraints.gridx = 7;
         gridConstraints.gridy = 0;  
+        levelPanel.add(levelFiveButton,gridConstraints);
         
         counterLabel.setHorizontalAlignment(SwingConstants.LEFT);
 	JPanel questionPanel = new JPanel();
@@ -414,7 +415,7 @@ public class MainFrmae extends JFrame{
         scrollpane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         scrollpane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         //Add the scroll pane to this frame.
-        this.getContentPane().add(scrollpane,Dialogs.text(""));        
+        this.getContentPane().add(scrollpane,BorderLayout.CENTER);        
         questionLabel.setBackground(new Color(140,148,208));
         EtchedBorder border = new EtchedBorder(2,Color.orange,Color.BLUE);
         LineBorder  lineborder = new LineBorder(Color.BLUE,2,true);
@@ -423,7 +424,7 @@ public class MainFrmae extends JFrame{
         CompoundBorder winborder = new CompoundBorder(lineborder,borders);
         ((JPanel)this.getContentPane()).setBorder(winborder);
         mainPanel.setBackground(Color.red);
-        this.getContentPane().add(levelPanel,Dialogs.text(""));
+        this.getContentPane().add(levelPanel,BorderLayout.NORTH);
         mainPanel.setLayout(new BorderLayout());
         mainPanel.setBorder(new BevelBorder(2));
         
@@ -521,7 +522,7 @@ public class MainFrmae extends JFrame{
         gridBagConstraints6.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints6.weightx = 1.0;
         answerPanel.add(noOptionButton, gridBagConstraints6);
-        centerPanel.add(answerPanel,Dialogs.text(""));
+        centerPanel.add(answerPanel,BorderLayout.CENTER);
         answerPanel.setBackground(Color.BLUE);
         nextButton.setText(Dialogs.text(""));
         nextButton.addActionListener(new java.awt.event.ActionListener() {
@@ -558,8 +559,10 @@ public class MainFrmae extends JFrame{
         }
         pageComboBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                // step back one so that moving to the next question lands on the chosen page
+                // keep the current answer, then step back one with that question's own answer so that moving to the next question lands on the chosen page
+                answers.put(Integer.toString(questionIndex),Integer.toString(selectedOption));
                 questionIndex = MainFrmae.getPageSelector(MainFrmae.this).getSelectedIndex()-1;
+                selectedOption = Integer.parseInt(answers.getOrDefault(Integer.toString(questionIndex),"5").toString());
                 System.out.println(Dialogs.text("")+MainFrmae.getPageSelector(MainFrmae.this).getSelectedIndex());
                 MainFrmae.callGoToNextQuestion(MainFrmae.this, event);
             }
@@ -571,9 +574,9 @@ public class MainFrmae extends JFrame{
         gridConstraints.gridx = 9;
         gridConstraints.gridy = 0;  
         levelPanel.add(timerPanel,gridConstraints);
-        centerPanel.add(controlPanel,Dialogs.text(""));
+        centerPanel.add(controlPanel,BorderLayout.SOUTH);
 
-        this.getContentPane().add(centerPanel,Dialogs.text(""));
+        this.getContentPane().add(centerPanel,BorderLayout.SOUTH);
 
         fileMenu.setText(Dialogs.text(""));
         newSessionItem.setText(Dialogs.text(""));
@@ -618,6 +621,7 @@ public class MainFrmae extends JFrame{
         externalMenu.add(levelTwoItem);
         externalMenu.add(levelThreeItem);
         externalMenu.add(levelFourItem);
+        externalMenu.add(levelFiveItem);
         menuBar.add(externalMenu);
         menuBar.add(optionsMenu);
         setJMenuBar(menuBar);
@@ -663,8 +667,8 @@ public class MainFrmae extends JFrame{
             aboutLabel.setText(Dialogs.text(""));
             aboutPanel.setLayout(new BorderLayout());
             aboutPanel.add(aboutLabel);
-            aboutPanel.add(okbutton,Dialogs.text(""));
-            aboutPanel.add(new JLabel(aboutIcon),Dialogs.text(""));
+            aboutPanel.add(okbutton,BorderLayout.SOUTH);
+            aboutPanel.add(new JLabel(aboutIcon),BorderLayout.NORTH);
             
         }
     private final void showInfoDialog() {
@@ -697,8 +701,8 @@ public class MainFrmae extends JFrame{
        
         JPanel infoPanel = (JPanel)infoDialog.getContentPane();
         infoPanel.setLayout(new BorderLayout());        
-        infoPanel.add(scrollpane1,Dialogs.text(""));
-        infoPanel.add(okbutton,Dialogs.text(""));
+        infoPanel.add(scrollpane1,BorderLayout.CENTER);
+        infoPanel.add(okbutton,BorderLayout.SOUTH);
         javax.swing.JDialog.setDefaultLookAndFeelDecorated(true);
         infoDialog.getRootPane().setWindowDecorationStyle(JRootPane.PLAIN_DIALOG);
         infoDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -709,7 +713,7 @@ public class MainFrmae extends JFrame{
         private final void startTimer(ActionEvent event) {
             System.out.println(Dialogs.text(""));
             infoDialog.setVisible(false);
-            timerPanel.remainingMillis = Integer.parseInt(Dialogs.text(""))*60000 ;
+            timerPanel.remainingMillis = TimerPanel.EXAM_MINUTES*60000 ;
             timerPanel.remainingMillis = timerPanel.remainingMillis + 1000;
 
         }
@@ -794,7 +798,7 @@ public class MainFrmae extends JFrame{
 	}
 	public void loadQuestions(String datafile ,String imagefile) {
             showInfoDialog();
-            timerPanel.remainingMillis = Integer.parseInt(Dialogs.text(""))*60000 ;
+            timerPanel.remainingMillis = TimerPanel.EXAM_MINUTES*60000 ;
             timerPanel.remainingMillis = timerPanel.remainingMillis + 1000;
             questions = null;
             QuestionLoader.load(datafile,imagefile);
@@ -876,7 +880,7 @@ public class MainFrmae extends JFrame{
             answers.put(Integer.toString(questionIndex),Integer.toString(selectedOption));
             int option = JOptionPane.showConfirmDialog(this,Dialogs.text(""),Dialogs.text(""), JOptionPane.YES_NO_OPTION);
             if(option == JOptionPane.OK_OPTION){
-                timerPanel.remainingMillis = Integer.parseInt(Dialogs.text(""))*60000 ;
+                timerPanel.remainingMillis = 0 ;
                 submitButton.setEnabled(false);
                 Dialogs.getDialog().showResults(questions, answers);
                 Dialogs.getDialog().pack();
@@ -1002,7 +1006,7 @@ public class MainFrmae extends JFrame{
                         if(submitButton.isEnabled()) {
                             int option = JOptionPane.showConfirmDialog(this,Dialogs.text(""),Dialogs.text(""), JOptionPane.YES_NO_OPTION);
                             if(option == JOptionPane.OK_OPTION){
-                                timerPanel.remainingMillis = Integer.parseInt(Dialogs.text(""))*60000 ;
+                                timerPanel.remainingMillis = 0 ;
                                 System.out.println(Dialogs.text(""));
                                 submitButton.setEnabled(false);
                                 Dialogs.getDialog().showResults(questions, answers);
@@ -1153,7 +1157,7 @@ public class MainFrmae extends JFrame{
             return valid;
         }
         public void resetTimer() {
-            timerPanel.remainingMillis = Integer.parseInt(Dialogs.text(""))*60000 ;
+            timerPanel.remainingMillis = TimerPanel.EXAM_MINUTES*60000 ;
             timerPanel.remainingMillis = timerPanel.remainingMillis + 1000;
         }
         

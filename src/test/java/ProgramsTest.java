@@ -1,0 +1,26 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class ProgramsTest {
+
+	@Test
+	void circleButtonTakesClicksOnlyInsideItsCircle() {
+		CircleButton button = new CircleButton("");
+		button.setSize(40, 40);
+		assertTrue(button.contains(20, 20));
+		assertFalse(button.contains(2, 2));
+	}
+
+	@Test
+	void countdownCountsDownEachSecond() throws Exception {
+		CountdownFrame countdown = new CountdownFrame();
+		Thread.sleep(3000);
+		SwingUtilities.invokeAndWait(countdown.timer::stop);
+		SwingUtilities.invokeAndWait(countdown.progressMonitor::close); // after the last tick's update
+		countdown.dispose();
+		assertTrue(countdown.remaining <= 98, "remaining " + countdown.remaining);
+	}
+}
