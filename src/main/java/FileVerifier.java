@@ -1,4 +1,6 @@
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class FileVerifier {
 	public static void main(String[] args) {
@@ -37,6 +39,6 @@ public class FileVerifier {
 			}
 			catch (InterruptedException e) {}
 		}
-		catch (Exception e) {}
+		catch (IOException e) { throw new UncheckedIOException(e); }
 	} // verify()
 } // class

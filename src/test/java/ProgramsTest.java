@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.UncheckedIOException;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -22,5 +24,10 @@ class ProgramsTest {
 		SwingUtilities.invokeAndWait(countdown.progressMonitor::close); // after the last tick's update
 		countdown.dispose();
 		assertTrue(countdown.remaining <= 98, "remaining " + countdown.remaining);
+	}
+
+	@Test
+	void fileVerifierReportsACommandThatCannotStart() {
+		assertThrows(UncheckedIOException.class, new FileVerifier()::verify); // its command is blank
 	}
 }
