@@ -1162,71 +1162,71 @@ public class MainFrmae extends JFrame{
         }
         
 
-        public static void callSelectLevelOne(MainFrmae table,ActionEvent evt) {
-            table.selectLevelOne(evt);
+        public static void callSelectLevelOne(MainFrmae frame,ActionEvent evt) {
+            frame.selectLevelOne(evt);
         }
-        public static void callSelectLevelTwo(MainFrmae table,ActionEvent evt) {
-            table.selectLevelTwo(evt);
+        public static void callSelectLevelTwo(MainFrmae frame,ActionEvent evt) {
+            frame.selectLevelTwo(evt);
         }
-        public static void callSelectLevelThree(MainFrmae table,ActionEvent evt) {
-            table.selectLevelThree(evt);
+        public static void callSelectLevelThree(MainFrmae frame,ActionEvent evt) {
+            frame.selectLevelThree(evt);
         }
-        public static void callSelectLevelFour(MainFrmae table,ActionEvent evt) {
-            table.selectLevelFour(evt);
+        public static void callSelectLevelFour(MainFrmae frame,ActionEvent evt) {
+            frame.selectLevelFour(evt);
         }
-        public static void callSelectLevelFive(MainFrmae table,ActionEvent evt) {
-            table.selectLevelFive(evt);
+        public static void callSelectLevelFive(MainFrmae frame,ActionEvent evt) {
+            frame.selectLevelFive(evt);
         }
-        public static void callExitOnWindowClosing(MainFrmae table,WindowEvent evt) {
-            table.exitOnWindowClosing(evt);
+        public static void callExitOnWindowClosing(MainFrmae frame,WindowEvent evt) {
+            frame.exitOnWindowClosing(evt);
         }
-        public static void callSelectLevelSix(MainFrmae table,java.awt.event.ActionEvent evt) {
-            table.selectLevelSix(evt);
+        public static void callSelectLevelSix(MainFrmae frame,java.awt.event.ActionEvent evt) {
+            frame.selectLevelSix(evt);
         }
-        public static void callSelectOptionOne(MainFrmae table,ActionEvent evt) {
-            table.selectOptionOne(evt);
+        public static void callSelectOptionOne(MainFrmae frame,ActionEvent evt) {
+            frame.selectOptionOne(evt);
         }
-        public static void callSelectOptionTwo(MainFrmae table,ActionEvent evt) {
-            table.selectOptionTwo(evt);
+        public static void callSelectOptionTwo(MainFrmae frame,ActionEvent evt) {
+            frame.selectOptionTwo(evt);
         }
-        public static void callSelectOptionThree(MainFrmae table,ActionEvent evt) {
-            table.selectOptionThree(evt);
+        public static void callSelectOptionThree(MainFrmae frame,ActionEvent evt) {
+            frame.selectOptionThree(evt);
         }
-        public static void callSelectOptionFour(MainFrmae table,ActionEvent evt) {
-            table.selectOptionFour(evt);
+        public static void callSelectOptionFour(MainFrmae frame,ActionEvent evt) {
+            frame.selectOptionFour(evt);
         }
-        public static void callSelectOptionFive(MainFrmae table,ActionEvent evt) {
-            table.selectOptionFive(evt);
+        public static void callSelectOptionFive(MainFrmae frame,ActionEvent evt) {
+            frame.selectOptionFive(evt);
         }
-        public static void callSelectNoOption(MainFrmae table,ActionEvent evt) {
-            table.selectNoOption(evt);
+        public static void callSelectNoOption(MainFrmae frame,ActionEvent evt) {
+            frame.selectNoOption(evt);
         }
-        public static void callGoToNextQuestion(MainFrmae table,ActionEvent evt) {
-            table.goToNextQuestion(evt);
+        public static void callGoToNextQuestion(MainFrmae frame,ActionEvent evt) {
+            frame.goToNextQuestion(evt);
         }
-        public static void callGoToPreviousQuestion(MainFrmae table,ActionEvent evt) {
-            table.goToPreviousQuestion(evt);
+        public static void callGoToPreviousQuestion(MainFrmae frame,ActionEvent evt) {
+            frame.goToPreviousQuestion(evt);
         }
-        public static void callSubmitAnswers(MainFrmae table,ActionEvent evt) {
-            table.submitAnswers(evt);
+        public static void callSubmitAnswers(MainFrmae frame,ActionEvent evt) {
+            frame.submitAnswers(evt);
         }
-        public static void callStartNewSession(MainFrmae table,ActionEvent evt) {
-            table.startNewSession(evt);
+        public static void callStartNewSession(MainFrmae frame,ActionEvent evt) {
+            frame.startNewSession(evt);
         }
-        public static void callShowAboutFrame(MainFrmae table,ActionEvent evt) {
-            table.showAboutFrame(evt);
+        public static void callShowAboutFrame(MainFrmae frame,ActionEvent evt) {
+            frame.showAboutFrame(evt);
         }
-        public static void callLaunchExternal(MainFrmae table,ActionEvent evt) {
-            table.launchExternal(evt);
+        public static void callLaunchExternal(MainFrmae frame,ActionEvent evt) {
+            frame.launchExternal(evt);
         }
-        public static void callHideAboutFrame(MainFrmae table,ActionEvent evt) {
-            table.hideAboutFrame(evt);
+        public static void callHideAboutFrame(MainFrmae frame,ActionEvent evt) {
+            frame.hideAboutFrame(evt);
         }
-        public static void callStartTimer(MainFrmae table,ActionEvent evt) {
-            table.startTimer(evt);
+        public static void callStartTimer(MainFrmae frame,ActionEvent evt) {
+            frame.startTimer(evt);
         }
-        public static void callExitApplication(MainFrmae table,ActionEvent evt) {
-            table.exitApplication(evt);
+        public static void callExitApplication(MainFrmae frame,ActionEvent evt) {
+            frame.exitApplication(evt);
         }
         public static JComboBox getPageSelector(MainFrmae frame) {
             return frame.pageComboBox;
