@@ -722,7 +722,7 @@ public class MainFrmae extends JFrame{
     }
 
 	private final void selectLevelOne(ActionEvent event) {
-            levelOneButton.setBackground(new Color(103,167,0));
+            levelOneButton.setBackground(selectedColor);
             levelTwoButton.setBackground(new Color(103,167,227));
             levelThreeButton.setBackground(new Color(103,167,227));
             levelFourButton.setBackground(new Color(103,167,227));
@@ -733,7 +733,7 @@ public class MainFrmae extends JFrame{
 
 	private final void selectLevelTwo(ActionEvent evt) {
                 levelOneButton.setBackground(new Color(103,167,227));
-                levelTwoButton.setBackground(new Color(103,167,0));
+                levelTwoButton.setBackground(selectedColor);
                 levelThreeButton.setBackground(new Color(103,167,227));
                 levelFourButton.setBackground(new Color(103,167,227));
                 levelFiveButton.setBackground(new Color(103,167,227));
@@ -744,7 +744,7 @@ public class MainFrmae extends JFrame{
 	private final void selectLevelThree(ActionEvent evt) {
                 levelOneButton.setBackground(new Color(103,167,227));
                 levelTwoButton.setBackground(new Color(103,167,227));
-                levelThreeButton.setBackground(new Color(103,167,0));
+                levelThreeButton.setBackground(selectedColor);
                 levelFourButton.setBackground(new Color(103,167,227));
                 levelFiveButton.setBackground(new Color(103,167,227));
                 levelSixButton.setBackground(new Color(103,167,227));
@@ -755,7 +755,7 @@ public class MainFrmae extends JFrame{
                 levelOneButton.setBackground(new Color(103,167,227));
                 levelTwoButton.setBackground(new Color(103,167,227));
                 levelThreeButton.setBackground(new Color(103,167,227));
-                levelFourButton.setBackground(new Color(103,167,0));
+                levelFourButton.setBackground(selectedColor);
                 levelFiveButton.setBackground(new Color(103,167,227));
                 levelSixButton.setBackground(new Color(103,167,227));
 		loadQuestions(Dialogs.text(""), Dialogs.text(""));
@@ -766,7 +766,7 @@ public class MainFrmae extends JFrame{
                 levelTwoButton.setBackground(new Color(103,167,227));
                 levelThreeButton.setBackground(new Color(103,167,227));
                 levelFourButton.setBackground(new Color(103,167,227));
-                levelFiveButton.setBackground(new Color(103,167,0));
+                levelFiveButton.setBackground(selectedColor);
                 levelSixButton.setBackground(new Color(103,167,227));
 		loadQuestions(Dialogs.text(""), Dialogs.text(""));
             
@@ -777,7 +777,7 @@ public class MainFrmae extends JFrame{
             levelThreeButton.setBackground(new Color(103,167,227));
             levelFourButton.setBackground(new Color(103,167,227));
             levelFiveButton.setBackground(new Color(103,167,227));
-            levelSixButton.setBackground(new Color(103,167,0));
+            levelSixButton.setBackground(selectedColor);
 		loadQuestions(Dialogs.text(""), Dialogs.text(""));
 	}
 	private final void loadLevelA(ActionEvent evt) {
@@ -1051,7 +1051,7 @@ public class MainFrmae extends JFrame{
                 } else {
                     mainFrmae.loadQuestions(Dialogs.text(""), Dialogs.text(""));
                 }
-                mainFrmae.levelSixButton.setBackground(new Color(103,167,0));
+                mainFrmae.levelSixButton.setBackground(mainFrmae.selectedColor);
                 mainFrmae.levelOneButton.setEnabled(false);
                 mainFrmae.levelTwoButton.setEnabled(false);
                 mainFrmae.levelThreeButton.setEnabled(false);
@@ -1081,7 +1081,7 @@ public class MainFrmae extends JFrame{
                 mainFrmae.validate();
             }else {
                 mainFrmae.levelPanel.remove(mainFrmae.levelSixButton);
-                mainFrmae.levelOneButton.setBackground(new Color(103,167,0));
+                mainFrmae.levelOneButton.setBackground(mainFrmae.selectedColor);
                 mainFrmae.loadQuestions(Dialogs.text(""), Dialogs.text(""));
                 mainFrmae.showQuestion();
             }
