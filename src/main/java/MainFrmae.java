@@ -911,7 +911,7 @@ public class MainFrmae extends JFrame{
             }
 	}
         public void setOptionSelected(int opt,boolean select) {
-            if(opt ==- 1) {
+            if(opt == -1) {
                 optionOneButton.setSelected(select);
                 optionTwoButton.setSelected(select);
                 optionThreeButton.setSelected(select);
@@ -1035,7 +1035,6 @@ public class MainFrmae extends JFrame{
             questions = QuestionLoader.getQuestions();
             final MainFrmae  mainFrmae = new MainFrmae();
             Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
-            size.width = size.width;
             size.height = size.height - 50;
             System.out.println(size);
             mainFrmae.setSize(size);
